@@ -2,6 +2,8 @@
 // buses and fires its setup events, as the game does at start-up on a physical client.
 package net.minecraftforge.fml;
 
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
 import java.net.URISyntaxException;
 import java.nio.file.Files;
@@ -22,11 +24,17 @@ import net.minecraftforge.registries.RegisterEvent;
 public class ModLoader {
     public static void load(Class<?> modClass) throws ReflectiveOperationException, IOException, URISyntaxException {
         String modId = modClass.getAnnotation(Mod.class).value();
+        Path root = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
+        // Forge finds a mod by its metadata, and its resources by their pack description.
+        if (!Files.readString(root.resolve("META-INF/mods.toml")).contains("modId=\"" + modId + "\"")
+                || !JsonParser.parseString(Files.readString(root.resolve("pack.mcmeta"))).getAsJsonObject().has("pack")) {
+            throw new IllegalStateException(modId + " is not declared in META-INF/mods.toml and pack.mcmeta");
+        }
         ModLoadingContext.get().mods.add(modId);
         FMLJavaModLoadingContext context = new FMLJavaModLoadingContext();
         modClass.getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
         IEventBus modBus = context.getModEventBus();
-        for (Class<?> type : classesBeside(modClass)) {
+        for (Class<?> type : classesBeside(root, modClass)) {
             Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
             if (subscriber != null && subscriber.modid().equals(modId) && List.of(subscriber.value()).contains(Dist.CLIENT)) {
                 (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
@@ -38,8 +46,7 @@ public class ModLoader {
     }
 
     /** Every class in the mod class's package and below, as Forge scans a mod's jar. */
-    private static List<Class<?>> classesBeside(Class<?> modClass) throws IOException, URISyntaxException {
-        Path root = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
+    private static List<Class<?>> classesBeside(Path root, Class<?> modClass) throws IOException {
         try (Stream<Path> files = Files.walk(root.resolve(modClass.getPackageName().replace('.', '/')))) {
             return files.filter(file -> file.toString().endsWith(".class")).<Class<?>>map(file -> {
                 String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
