@@ -39,9 +39,14 @@ public class ServerPlayer extends LivingEntity {
         Vec3 at = position();
         SimpleSoundInstance instance = new SimpleSoundInstance(sound.getLocation(), source, volume, pitch,
                 RandomSource.create(), false, 0, SoundInstance.Attenuation.NONE, at.x, at.y, at.z, false);
-        received.add(instance);
+        receive(instance, () -> Minecraft.getInstance().getSoundManager().play(instance));
+    }
+
+    /** Keeps what the server sent to this player; when it is the local player, its client also acts on it. */
+    public void receive(Object sent, Runnable onThisClient) {
+        received.add(sent);
         if (isLocal()) {
-            Minecraft.getInstance().getSoundManager().play(instance);
+            onThisClient.run();
         }
     }
 

@@ -38,12 +38,8 @@ public class SimpleChannel {
     }
 
     public void send(PacketDistributor.PacketTarget target, Object message) {
-        ServerPlayer player = target.player();
         Object received = transfer(message);
-        player.received.add(received);
-        if (player.isLocal()) {
-            handle(received, null);
-        }
+        target.player().receive(received, () -> handle(received, null));
     }
 
     public void sendToServer(Object message) {
