@@ -43,6 +43,7 @@ public class ZenriDorExample {
         ZenriDorMarkerManager.markers().forEach(marker -> System.out.println("Steve whistles: Alex sees a marker at " + text(marker.origin())));
         mc.getSoundManager().played.forEach(sound -> System.out.println("  and hears " + sound.location + " from " + text(new Vec3(sound.x, sound.y, sound.z))));
 
+        mc.server.level.players.forEach(player -> player.received.clear());
         ZenriDorKeyMappings.WHISTLE.press();
         mc.tick();
         System.out.println("Alex presses J: " + ZenriDorWaveManager.waves().size() + " wave, heard " + mc.getSoundManager().played.get(1).location);
