@@ -142,6 +142,17 @@ class ClientViewTest {
     }
 
     @Test
+    void aRevealedPlayerFlyingLevelWithAnElytraIsDrawnLyingFlat() {
+        whistle(other);
+        press();
+        other.fallFlying = true;
+        other.fallFlyingTicks = 20;
+        MC.gameRenderer.render(0f);
+        List<Float> heights = drawn(GameRenderer.m_172811_()).stream().flatMap(d -> d.buffer().vertices().stream()).map(v -> v.y).toList();
+        assertTrue(heights.stream().max(Float::compare).get() - heights.stream().min(Float::compare).get() < 1f);
+    }
+
+    @Test
     void whistlesOutOfRadiusOrWindowRevealNothing() {
         whistle(MC.server.addPlayer("Far", new Vec3(-65, 64, 0)));
         press();

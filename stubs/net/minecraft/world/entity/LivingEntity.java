@@ -21,6 +21,7 @@ public class LivingEntity {
     public final WalkAnimationState f_267362_ = new WalkAnimationState();
     public boolean dying, baby, passenger, crouching, sleeping, swimming, fallFlying, inWater;
     public float swimAmount;
+    public int fallFlyingTicks;
     public Direction bedDirection;
 
     public LivingEntity(int id, UUID uuid, Level level, Vec3 position) {
@@ -97,6 +98,10 @@ public class LivingEntity {
 
     public boolean m_21255_() {
         return fallFlying;
+    }
+
+    public int m_21256_() {
+        return fallFlyingTicks;
     }
 
     public boolean m_20069_() {

@@ -129,13 +129,17 @@ public class ZenriDorChamsRenderer {
                 // The second swimming check only decides the downward offset.
                 if (player.m_6067_()) poseStack.m_85837_(0.0, -1.0, 0.3);
             } else {
+                // The fall-flying pose has no swim amount; it eases in over the first ticks of
+                // flight instead.
+                float flyTicks = player.m_21256_() + partialTick;
+                float flyAmount = Mth.m_14036_(flyTicks * flyTicks / 100.0f, 0.0f, 1.0f);
                 float flyPitch = Mth.m_14179_(partialTick, player.f_19860_, player.m_146909_());
                 float bodyPitch = Mth.m_14036_(flyPitch, -90.0f, 90.0f);
                 // This value is not used afterward.
                 float adjustedPitch = player.m_146909_() - bodyPitch;
-                float lerpedFlyPitch = Mth.m_14179_(swimAmount, 0.0f, bodyPitch);
+                float lerpedFlyPitch = Mth.m_14179_(flyAmount, 0.0f, -90.0f - bodyPitch);
                 poseStack.m_252781_(Axis.f_252529_.m_252977_(lerpedFlyPitch));
-                if (swimAmount > 0.0f) poseStack.m_85837_(0.0, -1.0, 0.3);
+                if (flyAmount > 0.0f) poseStack.m_85837_(0.0, -1.0, 0.3);
             }
         } else {
             poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0f - bodyYaw));
