@@ -104,7 +104,11 @@ public class ZenriDorServerHandler {
             if (candidate.id.equals(sender.m_20148_())) {
                 continue;
             }
-            if (candidate.pos.m_82557_(origin) <= responseRadiusSqr) {
+            // Only a candidate online in the sender's level can be paired, so one elsewhere never
+            // hides a valid partner.
+            ServerPlayer candidatePlayer = sender.f_8924_.m_6846_().m_11259_(candidate.id);
+            if (candidatePlayer != null && candidatePlayer.m_9236_() == sender.m_9236_()
+                    && candidate.pos.m_82557_(origin) <= responseRadiusSqr) {
                 // Among several nearby whistlers in the window, the most recent one wins; an equal
                 // time keeps the first found in hash order.
                 if (best == null || candidate.time > best.time) {
