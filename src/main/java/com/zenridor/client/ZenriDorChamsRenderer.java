@@ -219,7 +219,7 @@ public class ZenriDorChamsRenderer {
         RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
         RenderSystem.disableCull();
         RenderSystem.disableDepthTest();
-        GL11.glEnable(32823);
+        GL11.glEnable(GL11.GL_POLYGON_OFFSET_FILL);
         GL11.glPolygonOffset(-1.0f, -1.0f);
         // Depth writes are off for the translucent fill so it does not hide the lines drawn after
         // it.
@@ -259,8 +259,8 @@ public class ZenriDorChamsRenderer {
 
         RenderSystem.depthMask(true);
         GL11.glPolygonOffset(-2.0f, -2.0f);
-        GL11.glEnable(2848);
-        GL11.glHint(3154, 4354);
+        GL11.glEnable(GL11.GL_LINE_SMOOTH);
+        GL11.glHint(GL11.GL_LINE_SMOOTH_HINT, GL11.GL_NICEST);
         RenderSystem.setShader(GameRenderer::m_172757_);
         RenderSystem.lineWidth(LINE_WIDTH);
         BufferBuilder line = tesselator.m_85915_();
@@ -282,8 +282,8 @@ public class ZenriDorChamsRenderer {
         // Each GL state set above goes back here so later world rendering is not left with blend
         // on or depth and culling off.
         RenderSystem.lineWidth(1.0f);
-        GL11.glDisable(2848);
-        GL11.glDisable(32823);
+        GL11.glDisable(GL11.GL_LINE_SMOOTH);
+        GL11.glDisable(GL11.GL_POLYGON_OFFSET_FILL);
         GL11.glPolygonOffset(0.0f, 0.0f);
         RenderSystem.enableDepthTest();
         RenderSystem.enableCull();
