@@ -63,7 +63,7 @@ public class ZenriDorChamsRenderer {
         // If no List field was found, nothing is drawn.
         if (cubeField == null) return;
 
-        HumanoidModel model = (HumanoidModel) event.getRenderer().m_7200_();
+        HumanoidModel model = event.getRenderer().m_7200_();
         int lineA = (int) (LINE_ALPHA * alpha);
         int fillA = (int) (FILL_ALPHA * alpha);
         // Below this alpha the outline would barely show, so the whole draw is skipped.
@@ -103,7 +103,7 @@ public class ZenriDorChamsRenderer {
             Direction bedDir = player.m_21259_();
             if (bedDir != null) {
                 float eyeHeight = player.m_20236_(Pose.STANDING) - 0.1f;
-                poseStack.m_85837_((double) (-bedDir.m_122429_() * eyeHeight), 0.0, (double) (-bedDir.m_122431_() * eyeHeight));
+                poseStack.m_85837_(-bedDir.m_122429_() * eyeHeight, 0.0, -bedDir.m_122431_() * eyeHeight);
             }
             float sleepRot = bodyYaw;
             if (bedDir != null) {
@@ -135,8 +135,6 @@ public class ZenriDorChamsRenderer {
                 float flyAmount = Mth.m_14036_(flyTicks * flyTicks / 100.0f, 0.0f, 1.0f);
                 float flyPitch = Mth.m_14179_(partialTick, player.f_19860_, player.m_146909_());
                 float bodyPitch = Mth.m_14036_(flyPitch, -90.0f, 90.0f);
-                // This value is not used afterward.
-                float adjustedPitch = player.m_146909_() - bodyPitch;
                 float lerpedFlyPitch = Mth.m_14179_(flyAmount, 0.0f, -90.0f - bodyPitch);
                 poseStack.m_252781_(Axis.f_252529_.m_252977_(lerpedFlyPitch));
                 if (flyAmount > 0.0f) poseStack.m_85837_(0.0, -1.0, 0.3);
@@ -153,7 +151,7 @@ public class ZenriDorChamsRenderer {
 
         // Crouching models are moved up by an eighth of a block.
         if (model.f_102817_) {
-            poseStack.m_85837_(0.0, (double) 0.125f, 0.0);
+            poseStack.m_85837_(0.0, 0.125, 0.0);
         }
 
         // Only head, body, two arms and two legs are drawn; other parts such as overlay layers are
