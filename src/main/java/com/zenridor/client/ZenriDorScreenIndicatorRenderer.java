@@ -63,14 +63,14 @@ public class ZenriDorScreenIndicatorRenderer {
         Vector3f fwd = camera.getLookVector();
         Vector3f up = camera.getUpVector();
         // MC's "right" is the camera-left axis inverted
-        Vector3f right = camera.getLeftVector();
-        double rx = -right.x();
-        double ry = -right.y();
-        double rz = -right.z();
+        Vector3f left = camera.getLeftVector();
+        double rx = -left.x();
+        double ry = -left.y();
+        double rz = -left.z();
 
         // Uses the FOV setting only; dynamic FOV changes (sprinting, zoom) are not reflected, so
         // edges near the screen border can be off.
-        double fovDegrees = ((Number) mc.options.fov().get()).doubleValue();
+        double fovDegrees = mc.options.fov().get().doubleValue();
         double tanHalfFov = Math.tan(Math.toRadians(fovDegrees) / 2.0);
         double aspect = (double) screenW / screenH;
 
@@ -80,9 +80,9 @@ public class ZenriDorScreenIndicatorRenderer {
 
             Vec3 pos = marker.origin();
             // Project to camera space (aim at the point above the whistler)
-            double dx = (pos.x + 0.0) - camPos.x;
+            double dx = pos.x - camPos.x;
             double dy = (pos.y + AIM_Y_BIAS) - camPos.y;
-            double dz = (pos.z + 0.0) - camPos.z;
+            double dz = pos.z - camPos.z;
 
             double camForward = dx * fwd.x() + dy * fwd.y() + dz * fwd.z();
             double camRight = dx * rx + dy * ry + dz * rz;
@@ -150,7 +150,7 @@ public class ZenriDorScreenIndicatorRenderer {
             pose.pushPose();
             pose.translate(cx, cy, 0);
             // angleDeg uses screen Y-down, matching the GUI rotation, so 90 degrees points down.
-            pose.mulPose(com.mojang.math.Axis.ZP.rotationDegrees(angleDeg));
+            pose.mulPose(Axis.ZP.rotationDegrees(angleDeg));
             pose.translate(-ARROW_SIZE / 2.0, -ARROW_SIZE / 2.0, 0);
             gg.blit(ARROW, 0, 0, ARROW_SIZE, ARROW_SIZE,
                     0f, 0f, 512, 512, 512, 512);
