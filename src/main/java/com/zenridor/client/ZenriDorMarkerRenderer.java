@@ -97,12 +97,11 @@ public class ZenriDorMarkerRenderer {
 
             // Position above the whistler's body, relative to the camera so floats are not a problem.
             double relX, relY, relZ;
-            Vec3 adjustedPos = pos;
             
             // Calculate basic relative position
-            double baseRelX = adjustedPos.x - camPos.x;
-            double baseRelY = (adjustedPos.y + MARKER_Y_OFFSET) - camPos.y;
-            double baseRelZ = adjustedPos.z - camPos.z;
+            double baseRelX = pos.x - camPos.x;
+            double baseRelY = (pos.y + MARKER_Y_OFFSET) - camPos.y;
+            double baseRelZ = pos.z - camPos.z;
             
             // Check if the calculated distance exceeds the adjusted render distance
             double posDistance = Math.sqrt(baseRelX * baseRelX + baseRelY * baseRelY + baseRelZ * baseRelZ);
