@@ -29,7 +29,7 @@ public class ZenriDorMarkerManager {
         }
     }
 
-    public static java.util.List<ZenriDorMarker> markers() {
+    public static List<ZenriDorMarker> markers() {
         // Returns the live list; callers must not change it while iterating, or tick() will throw.
         return MARKERS;
     }

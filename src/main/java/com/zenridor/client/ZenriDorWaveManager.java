@@ -31,7 +31,7 @@ public class ZenriDorWaveManager {
     /**
      * Returns the live list, not a copy.
      */
-    public static java.util.List<ZenriDorWave> waves() {
+    public static List<ZenriDorWave> waves() {
         return WAVES;
     }
 
