@@ -91,6 +91,7 @@ public class ZenriDorServerHandler {
     private static ServerPlayer findResponsePartner(ServerPlayer sender, Vec3 origin, long now) {
         double responseRadiusSqr = ZenriDorConfig.responseRadius() * ZenriDorConfig.responseRadius();
         RecentWhistle best = null;
+        ServerPlayer partner = null;
         for (Iterator<Map.Entry<UUID, RecentWhistle>> iterator = RECENT_WHISTLES.entrySet().iterator(); iterator.hasNext(); ) {
             RecentWhistle candidate = iterator.next().getValue();
             // Expired entries are purged during the scan, so the map is only pruned when someone
@@ -104,8 +105,9 @@ public class ZenriDorServerHandler {
             if (candidate.id.equals(sender.m_20148_())) {
                 continue;
             }
-            // Only a candidate online in the sender's level can be paired, so one elsewhere never
-            // hides a valid partner.
+            // Only a candidate online in the sender's level can be paired, since chams target an
+            // entity id that only means something within one level; one elsewhere never hides a
+            // valid partner.
             ServerPlayer candidatePlayer = sender.f_8924_.m_6846_().m_11259_(candidate.id);
             if (candidatePlayer != null && candidatePlayer.m_9236_() == sender.m_9236_()
                     && candidate.pos.m_82557_(origin) <= responseRadiusSqr) {
@@ -113,17 +115,9 @@ public class ZenriDorServerHandler {
                 // time keeps the first found in hash order.
                 if (best == null || candidate.time > best.time) {
                     best = candidate;
+                    partner = candidatePlayer;
                 }
             }
-        }
-        if (best == null) {
-            return null;
-        }
-        ServerPlayer partner = sender.f_8924_.m_6846_().m_11259_(best.id);
-        // The partner must still be online and in the sender's level, since chams target an entity
-        // id that only means something within one level.
-        if (partner == null || partner.m_9236_() != sender.m_9236_()) {
-            return null;
         }
         return partner;
     }
